@@ -1,0 +1,64 @@
+package glext.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLBINDBUFFEROFFSETEXTPROC {
+
+    PFNGLBINDBUFFEROFFSETEXTPROC() {
+        // Should not be called directly
+    }
+
+    /**
+     * Layout order must match apply and invoke: three C ints then a C long, with no return value.
+     */
+    private static final FunctionDescriptor $DESC = FunctionDescriptor.ofVoid(
+        glext_h.C_INT,
+        glext_h.C_INT,
+        glext_h.C_INT,
+        glext_h.C_LONG
+    );
+
+    /**
+     * The function descriptor of this function pointer type.
+     */
+    public static FunctionDescriptor descriptor() {
+        return $DESC;
+    }
+
+    private static final MethodHandle UP$MH = glext_h.upcallHandle(PFNGLBINDBUFFEROFFSETEXTPROC.Function.class, "apply", $DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is determined by {@code arena}
+     */
+    public static MemorySegment allocate(PFNGLBINDBUFFEROFFSETEXTPROC.Function fi, Arena arena) {
+        // Each call binds fi into a new stub, and native code must not call it once arena is
+        // closed.
+        return Linker.nativeLinker().upcallStub(UP$MH.bindTo(fi), $DESC, arena);
+    }
+
+    private static final MethodHandle DOWN$MH = Linker.nativeLinker().downcallHandle($DESC);
+
+    /**
+     * Invoke the upcall stub {@code funcPtr}, with given parameters
+     */
+    public static void invoke(MemorySegment funcPtr,int target, int index, int buffer, long offset) {
+        try {
+            // invokeExact needs argument types that match exactly; funcPtr is the address that
+            // gets called.
+            DOWN$MH.invokeExact(funcPtr, target, index, buffer, offset);
+        } catch (Throwable ex) {
+            // Any Throwable becomes an AssertionError that keeps the original as its cause.
+            throw new AssertionError("should not reach here", ex);
+        }
+    }
+
+    public interface Function {
+
+        void apply(int target, int index, int buffer, long offset);
+    }
+}

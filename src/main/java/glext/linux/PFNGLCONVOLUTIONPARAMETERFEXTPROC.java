@@ -1,0 +1,60 @@
+package glext.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLCONVOLUTIONPARAMETERFEXTPROC {
+
+    PFNGLCONVOLUTIONPARAMETERFEXTPROC() {
+        // Should not be called directly
+    }
+
+    /**
+     * params is a single C float here, not a pointer. The int and float carriers below must match
+     * these layouts one for one.
+     */
+    private static final FunctionDescriptor FUNCTION_DESC = FunctionDescriptor.ofVoid(
+        glext_h.C_INT,
+        glext_h.C_INT,
+        glext_h.C_FLOAT
+    );
+
+    /**
+     * The function pointer signature, expressed as a functional interface
+     */
+    public interface Function {
+        void apply(int target, int pname, float params);
+    }
+
+    public static FunctionDescriptor descriptor() {
+        return FUNCTION_DESC;
+    }
+
+    private static final MethodHandle UP_HANDLE = glext_h.upcallHandle(Function.class, "apply", FUNCTION_DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}
+     */
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        return Linker.nativeLinker().upcallStub(UP_HANDLE.bindTo(fi), FUNCTION_DESC, arena);
+    }
+
+    private static final MethodHandle DOWN_HANDLE = Linker.nativeLinker().downcallHandle(FUNCTION_DESC);
+
+    /**
+     * Invoke the function pointer {@code funcPtr}, with given parameters
+     */
+    public static void invoke(MemorySegment funcPtr,int target,int pname,float params) {
+        try {
+            // invokeExact allows no conversion, so passing a double or an Integer for these
+            // arguments fails at run time as an AssertionError.
+            DOWN_HANDLE.invokeExact(funcPtr, target, pname, params);
+        } catch (Throwable ex) {
+            throw new AssertionError("should not reach here", ex);
+        }
+    }
+}

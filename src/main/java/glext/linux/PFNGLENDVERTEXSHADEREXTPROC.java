@@ -1,0 +1,47 @@
+package glext.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLENDVERTEXSHADEREXTPROC {
+
+    PFNGLENDVERTEXSHADEREXTPROC() {
+        // Should not be called directly
+    }
+
+    private static final FunctionDescriptor DESC = FunctionDescriptor.ofVoid();
+
+    public static FunctionDescriptor descriptor() {
+        return DESC;
+    }
+
+    private static final MethodHandle UP_MH = glext_h.upcallHandle(Function.class, "apply", DESC);
+
+    /**
+     * fi is bound into the stub, so it stays reachable for as long as arena keeps the stub alive.
+     */
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        return Linker.nativeLinker().upcallStub(UP_MH.bindTo(fi), DESC, arena);
+    }
+
+    private static final MethodHandle DOWN_MH = Linker.nativeLinker().downcallHandle(DESC);
+
+    /**
+     * No arguments besides funcPtr, which must point to a native function that takes and returns
+     * nothing.
+     */
+    public static void invoke(MemorySegment funcPtr) {
+        try {
+            DOWN_MH.invokeExact(funcPtr);
+        } catch (Throwable ex) {
+            throw new AssertionError("should not reach here", ex);
+        }
+    }
+
+    public interface Function {
+        void apply();
+    }
+}

@@ -1,0 +1,74 @@
+package glext.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+/**
+ * {@snippet lang=c :
+ * typedef void (*PFNGLFRAGMENTLIGHTIVSGIXPROC)(GLenum light, GLenum pname, const GLint *params)
+ * }
+ */
+public class PFNGLFRAGMENTLIGHTIVSGIXPROC {
+
+    PFNGLFRAGMENTLIGHTIVSGIXPROC() {
+        // Should not be called directly
+    }
+
+    /**
+     * The function pointer signature, expressed as a functional interface
+     */
+    public interface Function {
+        void apply(int light, int pname, MemorySegment params);
+    }
+
+    /**
+     * The GLint array is passed only as an address in the third slot. No element count travels
+     * with it.
+     */
+    private static final FunctionDescriptor DESCRIPTOR = FunctionDescriptor.ofVoid(
+        glext_h.C_INT,
+        glext_h.C_INT,
+        glext_h.C_POINTER
+    );
+
+    /**
+     * The descriptor of this function pointer
+     */
+    public static FunctionDescriptor descriptor() {
+        return DESCRIPTOR;
+    }
+
+    /**
+     * Function's "apply" and its (int, int, MemorySegment) parameters must stay in step with
+     * DESCRIPTOR.
+     */
+    private static final MethodHandle UPCALL_HANDLE = glext_h.upcallHandle(PFNGLFRAGMENTLIGHTIVSGIXPROC.Function.class, "apply", DESCRIPTOR);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}
+     */
+    public static MemorySegment allocate(PFNGLFRAGMENTLIGHTIVSGIXPROC.Function fi, Arena arena) {
+        // Each native call into the stub reaches fi through bindTo. The stub must not be called
+        // after arena closes.
+        return Linker.nativeLinker().upcallStub(UPCALL_HANDLE.bindTo(fi), DESCRIPTOR, arena);
+    }
+
+    private static final MethodHandle DOWNCALL_HANDLE = Linker.nativeLinker().downcallHandle(DESCRIPTOR);
+
+    /**
+     * Invoke the upcall stub {@code funcPtr}, with given parameters
+     */
+    public static void invoke(MemorySegment funcPtr, int light, int pname, MemorySegment params) {
+        try {
+            // funcPtr leads because the downcall handle has no fixed address. Every Throwable from
+            // the call becomes an AssertionError.
+            DOWNCALL_HANDLE.invokeExact(funcPtr, light, pname, params);
+        } catch (Throwable ex) {
+            throw new AssertionError("should not reach here", ex);
+        }
+    }
+}

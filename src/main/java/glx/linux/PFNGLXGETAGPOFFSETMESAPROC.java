@@ -1,0 +1,67 @@
+package glx.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLXGETAGPOFFSETMESAPROC {
+
+    PFNGLXGETAGPOFFSETMESAPROC() {
+        // Should not be called directly
+    }
+
+    /**
+     * The function pointer signature, expressed as a functional interface
+     */
+    public interface Function {
+        int apply(java.lang.foreign.MemorySegment pointer);
+    }
+
+    /**
+     * The C_INT return layout comes first, then the single pointer. Adding or reordering layouts
+     * breaks both handles.
+     */
+    private static final FunctionDescriptor DESC = FunctionDescriptor.of(
+        glx_h.C_INT,
+        glx_h.C_POINTER
+    );
+
+    /**
+     * The descriptor of this function pointer
+     */
+    public static FunctionDescriptor descriptor() {
+        return DESC;
+    }
+
+    private static final MethodHandle UP_MH = glx_h.upcallHandle(Function.class, "apply", DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}
+     */
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        // Calls to the stub run fi.apply until arena closes. An exception escaping apply
+        // terminates the JVM.
+        return Linker.nativeLinker().upcallStub(UP_MH.bindTo(fi), DESC, arena);
+    }
+
+    /**
+     * No address is bound, so funcPtr goes first on every call.
+     */
+    private static final MethodHandle DOWN_MH = Linker.nativeLinker().downcallHandle(DESC);
+
+    /**
+     * Invoke the upcall stub {@code funcPtr}, with given parameters
+     */
+    public static int invoke(MemorySegment funcPtr, java.lang.foreign.MemorySegment pointer) {
+        try {
+            // The (int) cast is required because invokeExact checks the return type exactly.
+            return (int) DOWN_MH.invokeExact(funcPtr, pointer);
+        } catch (Throwable ex$) {
+           // Any failure, including a NULL funcPtr, becomes AssertionError.
+           throw new AssertionError("should not reach here", ex$);
+        }
+    }
+}

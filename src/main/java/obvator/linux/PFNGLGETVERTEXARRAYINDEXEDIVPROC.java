@@ -1,0 +1,55 @@
+package obvator.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLGETVERTEXARRAYINDEXEDIVPROC {
+
+    PFNGLGETVERTEXARRAYINDEXEDIVPROC() {}
+
+    /**
+     * Void result; arguments are three C ints followed by a pointer, the same order invoke and
+     * Function.apply use.
+     */
+    private static final FunctionDescriptor DESC = FunctionDescriptor.ofVoid(
+        obvator_h.C_INT,
+        obvator_h.C_INT,
+        obvator_h.C_INT,
+        obvator_h.C_POINTER
+    );
+
+    public static FunctionDescriptor descriptor() {
+        return DESC;
+    }
+
+    private static final MethodHandle UP_MH = obvator_h.upcallHandle(Function.class, "apply", DESC);
+
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        // bindTo fixes fi as the receiver so the stub takes exactly the parameters in DESC; the
+        // stub lives only as long as arena.
+        return Linker.nativeLinker().upcallStub(UP_MH.bindTo(fi), DESC, arena);
+    }
+
+    private static final MethodHandle DOWN_MH = Linker.nativeLinker().downcallHandle(DESC);
+
+    public static void invoke(MemorySegment funcPtr, int vaobj, int index, int pname, MemorySegment param) {
+        try {
+            DOWN_MH.invokeExact(
+                funcPtr,
+                vaobj,
+                index,
+                pname,
+                param
+            );
+        } catch (Throwable _ex$) {
+            throw new AssertionError("should not reach here", _ex$);
+        }
+    }
+
+    public interface Function {
+        void apply(int vaobj, int index, int pname, MemorySegment param);
+    }
+}

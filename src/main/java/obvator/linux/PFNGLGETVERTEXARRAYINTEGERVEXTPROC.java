@@ -1,0 +1,54 @@
+package obvator.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLGETVERTEXARRAYINTEGERVEXTPROC {
+
+    PFNGLGETVERTEXARRAYINTEGERVEXTPROC() {}
+
+    /**
+     * Void result; an int, an int, then a pointer, in the order invoke and Function.apply pass
+     * them.
+     */
+    private static final FunctionDescriptor DESC = FunctionDescriptor.ofVoid(
+        obvator_h.C_INT,
+        obvator_h.C_INT,
+        obvator_h.C_POINTER
+    );
+
+    public static FunctionDescriptor descriptor() {
+        return DESC;
+    }
+
+    private static final MethodHandle UP_MH = obvator_h.upcallHandle(Function.class, "apply", DESC);
+
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        // Native code may call the returned stub only until arena is closed.
+        return Linker.nativeLinker().upcallStub(UP_MH.bindTo(fi), DESC, arena);
+    }
+
+    private static final MethodHandle DOWN_MH = Linker.nativeLinker().downcallHandle(DESC);
+
+    public static void invoke(MemorySegment funcPtr, int vaobj, int pname, MemorySegment param) {
+        try {
+            DOWN_MH.invokeExact(
+                funcPtr,
+                vaobj,
+                pname,
+                param
+            );
+        } catch (Throwable _ex$) {
+            // Exceptions from invokeExact are not propagated as they are; they surface as
+            // AssertionError.
+            throw new AssertionError("should not reach here", _ex$);
+        }
+    }
+
+    public interface Function {
+        void apply(int vaobj, int pname, MemorySegment param);
+    }
+}

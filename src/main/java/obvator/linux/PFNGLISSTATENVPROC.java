@@ -1,0 +1,59 @@
+package obvator.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLISSTATENVPROC {
+
+    PFNGLISSTATENVPROC() {
+        // Should not be called directly
+    }
+
+    public static interface Function {
+        byte apply(int state);
+    }
+
+    /**
+     * One int goes in and a char-sized result comes out. apply and invoke must keep this shape.
+     */
+    private static final FunctionDescriptor DESC = FunctionDescriptor.of(
+        obvator_h.C_CHAR,
+        obvator_h.C_INT
+    );
+
+    /**
+     * The descriptor of this function pointer.
+     */
+    public static FunctionDescriptor descriptor() {
+        return DESC;
+    }
+
+    private static final MethodHandle UP_MH = obvator_h.upcallHandle(Function.class, "apply", DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}
+     */
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        // If fi throws during the upcall, the native linker ends the JVM instead of passing the
+        // exception to native code.
+        return Linker.nativeLinker().upcallStub(UP_MH.bindTo(fi), DESC, arena);
+    }
+
+    private static final MethodHandle DOWN_MH = Linker.nativeLinker().downcallHandle(DESC);
+
+    /**
+     * Invokes the native function pointer {@code funcPtr}, with given parameters.
+     */
+    public static byte invoke(MemorySegment funcPtr,int state) {
+        try {
+            // The byte cast keeps invokeExact's call type exact.
+            return (byte) DOWN_MH.invokeExact(funcPtr, state);
+        } catch (Throwable ex) {
+            throw new AssertionError("should not reach here", ex);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package obvator.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLISTRANSFORMFEEDBACKPROC {
+
+    PFNGLISTRANSFORMFEEDBACKPROC() {
+        // Should not be called directly
+    }
+
+    public static interface Function {
+        byte apply(int id);
+    }
+
+    /**
+     * Both handles below come from this descriptor, so changing it means changing apply and invoke
+     * together.
+     */
+    private static final FunctionDescriptor DESC = FunctionDescriptor.of(
+        obvator_h.C_CHAR,
+        obvator_h.C_INT
+    );
+
+    /**
+     * The descriptor of this function pointer.
+     */
+    public static FunctionDescriptor descriptor() {
+        return DESC;
+    }
+
+    private static final MethodHandle UP_MH = obvator_h.upcallHandle(Function.class, "apply", DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}
+     */
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        // The returned address must not be called after arena closes.
+        return Linker.nativeLinker().upcallStub(UP_MH.bindTo(fi), DESC, arena);
+    }
+
+    private static final MethodHandle DOWN_MH = Linker.nativeLinker().downcallHandle(DESC);
+
+    /**
+     * Invokes the native function pointer {@code funcPtr}, with given parameters.
+     */
+    public static byte invoke(MemorySegment funcPtr,int id) {
+        try {
+            // invokeExact fails without the byte cast. Every throwable, checked or not, leaves as
+            // AssertionError with the cause kept.
+            return (byte) DOWN_MH.invokeExact(funcPtr, id);
+        } catch (Throwable ex) {
+            throw new AssertionError("should not reach here", ex);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package obvator.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLISVERTEXARRAYPROC {
+
+    PFNGLISVERTEXARRAYPROC() {
+        // Should not be called directly
+    }
+
+    public static interface Function {
+        byte apply(int array);
+    }
+
+    /**
+     * Changing a layout here without changing apply breaks both handles built from it.
+     */
+    private static final FunctionDescriptor DESC = FunctionDescriptor.of(
+        obvator_h.C_CHAR,
+        obvator_h.C_INT
+    );
+
+    /**
+     * The descriptor of this function pointer.
+     */
+    public static FunctionDescriptor descriptor() {
+        return DESC;
+    }
+
+    private static final MethodHandle UP_MH = obvator_h.upcallHandle(Function.class, "apply", DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}
+     */
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        // The stub's lifetime follows arena. fi must not throw, since the linker ends the JVM on
+        // an uncaught upcall exception.
+        return Linker.nativeLinker().upcallStub(UP_MH.bindTo(fi), DESC, arena);
+    }
+
+    private static final MethodHandle DOWN_MH = Linker.nativeLinker().downcallHandle(DESC);
+
+    /**
+     * Invokes the native function pointer {@code funcPtr}, with given parameters.
+     */
+    public static byte invoke(MemorySegment funcPtr,int array) {
+        try {
+            // Removing the byte cast makes invokeExact throw.
+            return (byte) DOWN_MH.invokeExact(funcPtr, array);
+        } catch (Throwable ex) {
+            throw new AssertionError("should not reach here", ex);
+        }
+    }
+}

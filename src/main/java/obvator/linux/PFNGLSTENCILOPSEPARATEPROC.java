@@ -1,0 +1,72 @@
+package obvator.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+/**
+ * Static members only; the constructor is package-private.
+ */
+public class PFNGLSTENCILOPSEPARATEPROC {
+
+    PFNGLSTENCILOPSEPARATEPROC() {}
+
+    public interface Function {
+        void apply(int face, int sfail, int dpfail, int dppass);
+    }
+
+    /**
+     * The four C_INT entries must follow the order face, sfail, dpfail, dppass used by apply and
+     * invoke.
+     */
+    private static final FunctionDescriptor DESC =
+        FunctionDescriptor.ofVoid(
+            obvator_h.C_INT,
+            obvator_h.C_INT,
+            obvator_h.C_INT,
+            obvator_h.C_INT
+        );
+
+    public static FunctionDescriptor descriptor() {
+        return DESC;
+    }
+
+    private static final MethodHandle UP_MH = obvator_h.upcallHandle(Function.class, "apply", DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the upcall stub is restricted by {@code arena}.
+     *
+     * @param fi the instance to which the stub will dispatch.
+     * @param arena the arena which controls the lifetime of the stub.
+     * @return the upcall stub.
+     */
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        // bindTo fixes fi as the receiver. The stub dies with arena, and an exception escaping fi
+        // ends the JVM.
+        return Linker.nativeLinker().upcallStub(UP_MH.bindTo(fi), DESC, arena);
+    }
+
+    private static final MethodHandle DOWN_MH = Linker.nativeLinker().downcallHandle(DESC);
+
+    /**
+     * Invoke the function at {@code funcPtr}, with given parameters.
+     *
+     * @param funcPtr the address of the function.
+     * @param face face
+     * @param sfail sfail
+     * @param dpfail dpfail
+     * @param dppass dppass
+     */
+    public static void invoke(MemorySegment funcPtr,int face,int sfail,int dpfail,int dppass) {
+        try {
+            // invokeExact needs exactly (MemorySegment,int,int,int,int). Any failure reaches
+            // callers as the cause of an AssertionError.
+            DOWN_MH.invokeExact(funcPtr,face,sfail,dpfail,dppass);
+        } catch (Throwable ex) {
+            throw new AssertionError("should not reach here", ex);
+        }
+    }
+}

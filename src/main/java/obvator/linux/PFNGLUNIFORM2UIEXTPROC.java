@@ -1,0 +1,69 @@
+package obvator.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.foreign.MemorySegment;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLUNIFORM2UIEXTPROC {
+
+    PFNGLUNIFORM2UIEXTPROC() {
+        // Should not be called directly
+    }
+
+    /**
+     * Three C_INT values with no return; the int parameters of invoke and apply must stay in this
+     * order.
+     */
+    private static final FunctionDescriptor $DESC = FunctionDescriptor.ofVoid(
+        obvator_h.C_INT,
+        obvator_h.C_INT,
+        obvator_h.C_INT
+    );
+
+    /**
+     * The function descriptor of this function pointer type.
+     */
+    public static FunctionDescriptor descriptor() {
+        return $DESC;
+    }
+
+    private static final MethodHandle UP$MH = obvator_h.upcallHandle(Function.class, "apply", $DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}
+     */
+    public static MemorySegment allocate(Function fi, Arena arena) {
+        // bindTo fixes fi as the receiver; the stub address stays usable only until arena is
+        // closed.
+        return Linker.nativeLinker().upcallStub(UP$MH.bindTo(fi), $DESC, arena);
+    }
+
+    private static final MethodHandle DOWN$MH = Linker.nativeLinker().downcallHandle($DESC);
+
+    /**
+     * Invoke the function pointer {@code funcPtr}, with given parameters
+     */
+    public static void invoke(MemorySegment funcPtr,int location, int v0, int v1) {
+        try {
+            DOWN$MH.invokeExact(funcPtr,location, v0, v1);
+            return;
+        } catch (Throwable ex$) {
+            // Any failure, including a NULL funcPtr, becomes an AssertionError.
+            throw new AssertionError("should not reach here", ex$);
+        }
+    }
+
+    /**
+     * A functional interface for this function pointer type.
+     * The only method, {@link PFNGLUNIFORM2UIEXTPROC.Function#apply} will be called from native code.
+     */
+    public interface Function {
+        /**
+         * Exceptions must not escape; they terminate the JVM.
+         */
+        void apply(int location, int v0, int v1);
+    }
+}

@@ -1,0 +1,62 @@
+package obvator.linux;
+
+import java.lang.foreign.Arena;
+import java.lang.foreign.FunctionDescriptor;
+import java.lang.foreign.Linker;
+import java.lang.invoke.MethodHandle;
+
+public class PFNGLVERTEXATTRIBS4HVNVPROC {
+
+    PFNGLVERTEXATTRIBS4HVNVPROC() {
+        // Should not be called directly
+    }
+
+    /**
+     * GLsizei n is a signed C_INT. v is passed by address, so it must be native memory, not a heap
+     * array segment.
+     */
+    private static final FunctionDescriptor $DESC = FunctionDescriptor.ofVoid(
+        obvator_h.C_INT,
+        obvator_h.C_INT,
+        obvator_h.C_POINTER
+    );
+
+    /**
+     * The function descriptor of this function pointer type.
+     */
+    public static FunctionDescriptor descriptor() {
+        return $DESC;
+    }
+
+    private static final MethodHandle UP$MH = obvator_h.upcallHandle(PFNGLVERTEXATTRIBS4HVNVPROC.Function.class, "apply", $DESC);
+
+    /// {@snippet :
+    /// void (*PFNGLVERTEXATTRIBS4HVNVPROC)(GLuint index, GLsizei n, const GLhalfNV *v);
+    /// }
+    public interface Function {
+
+        /**
+         * n counts consecutive attributes from index, four half-floats each, so v holds 4n 16-bit
+         * values: n = 2 reads 16 bytes.
+         */
+        void apply(int index, int n, java.lang.foreign.MemorySegment v);
+    }
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}.
+     */
+    public static java.lang.foreign.MemorySegment allocate(PFNGLVERTEXATTRIBS4HVNVPROC.Function fi, Arena arena) {
+        return Linker.nativeLinker().upcallStub(UP$MH.bindTo(fi), $DESC, arena);
+    }
+
+    private static final MethodHandle DOWN$MH = Linker.nativeLinker().downcallHandle($DESC);
+
+    public static void invoke(java.lang.foreign.MemorySegment funcPtr,int index, int n, java.lang.foreign.MemorySegment v) {
+        try {
+            DOWN$MH.invokeExact(funcPtr, index, n, v);
+        } catch (Throwable ex$) {
+           throw new AssertionError("should not reach here", ex$);
+        }
+    }
+}

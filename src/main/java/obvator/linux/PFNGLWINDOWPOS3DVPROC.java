@@ -1,0 +1,64 @@
+package obvator.linux;
+
+/**
+ * {@snippet lang=c :
+ * typedef void (*PFNGLWINDOWPOS3DVPROC)(const GLdouble *v)
+ * }
+ */
+public class PFNGLWINDOWPOS3DVPROC {
+
+    PFNGLWINDOWPOS3DVPROC() {
+        // Should not be called directly
+    }
+
+    /**
+     * The function pointer signature, expressed as a functional interface
+     */
+    public interface Function {
+        /**
+         * An exception escaping apply while native code is calling it cannot propagate and
+         * terminates the JVM.
+         */
+        void apply(java.lang.foreign.MemorySegment v);
+    }
+
+    /**
+     * Must stay above UP$MH and DOWN$MH, because static fields initialize in textual order and
+     * both handles read it.
+     */
+    private static final java.lang.foreign.FunctionDescriptor $DESC = java.lang.foreign.FunctionDescriptor.ofVoid(
+        obvator_h.C_POINTER
+    );
+
+    /**
+     * The descriptor of this function pointer
+     */
+    public static java.lang.foreign.FunctionDescriptor descriptor() {
+        return $DESC;
+    }
+
+    private static final java.lang.invoke.MethodHandle UP$MH = obvator_h.upcallHandle(PFNGLWINDOWPOS3DVPROC.Function.class, "apply", PFNGLWINDOWPOS3DVPROC.$DESC);
+
+    /**
+     * Allocates a new upcall stub, whose implementation is defined by {@code fi}.
+     * The lifetime of the returned segment is managed by {@code arena}
+     */
+    public static java.lang.foreign.MemorySegment allocate(PFNGLWINDOWPOS3DVPROC.Function fi, java.lang.foreign.Arena arena) {
+        return java.lang.foreign.Linker.nativeLinker().upcallStub(UP$MH.bindTo(fi), $DESC, arena);
+    }
+
+    private static final java.lang.invoke.MethodHandle DOWN$MH = java.lang.foreign.Linker.nativeLinker().downcallHandle($DESC);
+
+    /**
+     * Invoke the upcall stub {@code funcPtr}, with given parameters
+     */
+    public static void invoke(java.lang.foreign.MemorySegment funcPtr,java.lang.foreign.MemorySegment v) {
+        try {
+            // v must be a native segment. A heap segment, or a NULL funcPtr, fails inside the
+            // linker and surfaces as the AssertionError below.
+            DOWN$MH.invokeExact(funcPtr, v);
+        } catch (Throwable ex$) {
+            throw new AssertionError("should not reach here", ex$);
+        }
+    }
+}

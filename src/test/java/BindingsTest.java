@@ -29,11 +29,7 @@ class BindingsTest {
         assertEquals(count, classes.size());
         for (Class<?> binding : classes) {
             Method apply = apply(binding);
-            Class<?>[] types = apply.getParameterTypes();
-            Object[] args = new Object[types.length];
-            for (int i = 0; i < args.length; i++) {
-                args[i] = value(types[i], i);
-            }
+            Object[] args = arguments(apply);
             Object result = value(apply.getReturnType(), 40);
             Object[][] received = new Object[1][];
             Object fi = function(apply, (proxy, method, margs) -> {
@@ -41,7 +37,7 @@ class BindingsTest {
                 return result;
             });
             String name = binding.getSimpleName();
-            assertEquals(MethodType.methodType(apply.getReturnType(), types),
+            assertEquals(MethodType.methodType(apply.getReturnType(), apply.getParameterTypes()),
                     ((FunctionDescriptor) binding.getMethod("descriptor").invoke(null)).toMethodType(), name);
             try (Arena arena = Arena.ofConfined()) {
                 MemorySegment funcPtr = allocate(binding, apply, fi, arena);
@@ -57,10 +53,7 @@ class BindingsTest {
     void invokeThroughNullOrAFreedPointerEndsInAnAssertionErrorWithTheCause(String pkg) throws Throwable {
         for (Class<?> binding : bindings(pkg)) {
             Method apply = apply(binding);
-            Object[] args = new Object[apply.getParameterCount()];
-            for (int i = 0; i < args.length; i++) {
-                args[i] = value(apply.getParameterTypes()[i], i);
-            }
+            Object[] args = arguments(apply);
             String name = binding.getSimpleName();
             AssertionError nul = assertThrows(AssertionError.class, () -> invoke(binding, MemorySegment.NULL, args), name);
             assertInstanceOf(IllegalArgumentException.class, nul.getCause(), name);
@@ -121,6 +114,15 @@ class BindingsTest {
         } catch (InvocationTargetException ex) {
             throw ex.getCause();
         }
+    }
+
+    /** A value for each parameter of apply, each one distinct. */
+    private static Object[] arguments(Method apply) {
+        Object[] args = new Object[apply.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = value(apply.getParameterTypes()[i], i);
+        }
+        return args;
     }
 
     /** Values as C sees them: an address arrives as a zero-length segment, with no target layout. */
